@@ -1,0 +1,23 @@
+package com.obrabex.apps.sdk;
+
+import android.content.DialogInterface;
+
+import com.obrabex.apps.sdk.upgrade.AppUpdater;
+
+/**
+ * Each click creates a new AppUpdater and starts it with the URL given to the dialog.
+ */
+class DownloadClickListener implements DialogInterface.OnClickListener{
+	final EnforceUpdateDialog dialog;
+	private final String url;
+	DownloadClickListener(EnforceUpdateDialog dialog, String url){
+		this.dialog = dialog;
+		this.url = url;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dlog, int which){
+		AppUpdater updater = new AppUpdater();
+		updater.startUpdate(this.url);
+	}
+}

@@ -1,0 +1,23 @@
+package com.obrabex.apps.sdk;
+
+import android.content.DialogInterface;
+
+import com.obrabex.apps.sdk.upgrade.AppUpdater;
+
+/**
+ * Each click creates a new AppUpdater and starts it with the URL held in the dialog's message.
+ */
+class DownloadListener implements DialogInterface.OnClickListener{
+	final NotEnforceUpdateDialog dialog;
+	private final String url;
+	DownloadListener(NotEnforceUpdateDialog dialog, String url){
+		this.dialog = dialog;
+		this.url = url;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dlog, int which){
+		AppUpdater updater = new AppUpdater();
+		updater.startUpdate(this.url);
+	}
+}
