@@ -20,7 +20,7 @@ public class PaymentManager {
 	
 	public static void initChannel() {
 		String op = DeviceUtils.getOperatorType();
-		int pm = ObrabexSDK.setting.payMask;
+		int pm = ObrabexSDK.setting.payFlag;
 		if (op == "1" && (pm & (1 << 3)) == (1 << 3)) {
 			channel = new CmpayChannel();
 		} else if (op == "2" && (pm & (1 << 2)) == (1 << 2)) {

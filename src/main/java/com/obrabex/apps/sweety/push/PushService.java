@@ -127,7 +127,9 @@ public class PushService extends Service {
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults = Notification.DEFAULT_ALL;
         notification.tickerText = data.title;
-        notification.setLatestEventInfo(this, data.title, data.content, pendingIntent);   
+        notification.contentIntent = pendingIntent;
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, data.title);
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, data.content);
         manager.notify(index, notification);
         recordPush();
 	}

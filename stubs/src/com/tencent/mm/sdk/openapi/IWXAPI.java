@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the WeChat SDK's API (the WeChat app is the host and is not here).
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+	boolean registerApp(String appId);
+
+	boolean isWXAppInstalled();
+
+	boolean sendReq(BaseReq req);
+
+	boolean openWXApp();
+
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
