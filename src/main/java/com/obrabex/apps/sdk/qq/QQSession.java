@@ -26,7 +26,7 @@ public class QQSession {
      * isSessionValid, logout, login and share dereference tencent, so it must be assigned before
      * any of them runs.
      */
-    static Tencent tencent = null;
+    static Tencent tencent = Tencent.createInstance(appId, appContext);
     
     static String openId = "";
     static String accessToken = "";
@@ -35,7 +35,7 @@ public class QQSession {
     static String pf = "";
     static String pfKey = "";
     
-    private static SharedPreferences prefs;
+    private static SharedPreferences prefs = PackageUtils.getDefaultPreferences(appContext);
 
     /**
      * The stored fields are cleared even when no session was valid.
