@@ -3,6 +3,7 @@ package com.obrabex.apps.sweety;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Runs the game as Android would and reads what reached Lua. */
 public class Game {
-	public static Context app() {
+	public static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 

@@ -268,7 +268,7 @@ public class PushService extends Service {
 	
 	private boolean checkNewPlayer(){
 		if(prefs.getInt("push_num", 0) < 1){
-			long newPlayerTime = prefs.getLong("UID_CREATE_TIMESTAMP", 0);
+			long newPlayerTime = prefs.getLong("uid_create_timestamp", 0);
 			// The account must be at least 7 days old (604800000 ms), and nothing may have been
 			// pushed yet today.
 			if(newPlayerTime != 0 && System.currentTimeMillis() - newPlayerTime >= 604800000L){
