@@ -1,5 +1,6 @@
 package com.obrabex.apps.sweety;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,30 @@ public class Game {
 			Thread.sleep(100);
 		}
 		fail("not reached");
+	}
+
+	/** Runs the job, which must end the process: System.exit is stopped and reported. */
+	@SuppressWarnings("removal")
+	public static void expectExit(Runnable job) {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			job.run();
+			idle();
+			fail("no exit");
+		} catch (SecurityException exited) {
+			assertEquals("exit 0", exited.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
 	}
 
 	public static void awaitLua(String call) throws InterruptedException {
