@@ -27,13 +27,11 @@ public class Purchase {
 		listener.onInitFinish();
 	}
 
-	public String order(Context context, String payCode, OnPurchaseListener listener) {
-		if (!paid) {
+	public void order(Context context, String payCode, OnPurchaseListener listener) {
+		if (paid) {
+			listener.onOrderPaid(UUID.randomUUID().toString().replace("-", ""));
+		} else {
 			listener.onOrderFailed("订购失败");
-			return null;
 		}
-		String transactionId = UUID.randomUUID().toString().replace("-", "");
-		listener.onOrderPaid(transactionId);
-		return transactionId;
 	}
 }

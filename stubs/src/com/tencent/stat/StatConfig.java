@@ -12,20 +12,14 @@ import android.os.Bundle;
 import com.tencent.mid.api.MidService;
 
 public class StatConfig {
-	static boolean debugEnabled = false;
-	static boolean autoExceptionCaught = false;
-	static StatReportStrategy strategy = StatReportStrategy.INSTANT;
-
+	/** Every event is written to the log as it is tracked, so there is nothing to set. */
 	public static void setDebugEnable(boolean enabled) {
-		debugEnabled = enabled;
 	}
 
 	public static void setAutoExceptionCaught(boolean caught) {
-		autoExceptionCaught = caught;
 	}
 
 	public static void setStatSendStrategy(StatReportStrategy sendStrategy) {
-		strategy = sendStrategy;
 	}
 
 	public static String getAppKey(Context context) {
