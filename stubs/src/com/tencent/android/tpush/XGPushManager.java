@@ -30,16 +30,21 @@ public class XGPushManager {
 	}
 
 	public static void setTag(Context context, String tag) {
-		Set<String> tags = new HashSet<String>(store(context).getStringSet("tags", new HashSet<String>()));
-		tags.add(tag);
-		store(context).edit().putStringSet("tags", tags).commit();
-		Log.d(TAG, "setTag " + tag);
+		updateTags(context, tag, true);
 	}
 
 	public static void deleteTag(Context context, String tag) {
+		updateTags(context, tag, false);
+	}
+
+	private static void updateTags(Context context, String tag, boolean add) {
 		Set<String> tags = new HashSet<String>(store(context).getStringSet("tags", new HashSet<String>()));
-		tags.remove(tag);
+		if (add) {
+			tags.add(tag);
+		} else {
+			tags.remove(tag);
+		}
 		store(context).edit().putStringSet("tags", tags).commit();
-		Log.d(TAG, "deleteTag " + tag);
+		Log.d(TAG, (add ? "setTag " : "deleteTag ") + tag);
 	}
 }
