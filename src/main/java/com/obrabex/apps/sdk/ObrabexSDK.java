@@ -193,7 +193,7 @@ public class ObrabexSDK {
 			JSONObject operationJson = new JSONObject();
 			// Any exception, including a failed Integer cast of the PAY_FLAG metadata, makes the
 			// whole result "".
-			operationJson.put("payFlag", (Integer)PackageUtils.getMetaData(activity, "PAY_FLAG", "15"));
+			operationJson.put("payFlag", (Integer)PackageUtils.getMetaData(activity, "PAY_FLAG", 15));
 			operationJson.put("marketId", PackageUtils.getMetaData(activity, "MARKET_ID", "").toString());
 			operationJson.put("channelId", PackageUtils.getMetaData(activity, "CHANNEL_ID", "").toString());
 			operationJson.put("channelName", PackageUtils.getMetaData(activity, "CHANNEL_NAME", "").toString());
@@ -256,16 +256,13 @@ public class ObrabexSDK {
         	Log2.logDebug("文件不存在");
             return;
         }
-        try {
-            FileInputStream fis = new FileInputStream(src);
-            FileOutputStream fos = new FileOutputStream(dst);
+        try (FileInputStream fis = new FileInputStream(src);
+                FileOutputStream fos = new FileOutputStream(dst)) {
             byte[] buf = new byte[1024 * 4];
             int len = 0;
             while ((len = fis.read(buf)) != -1) {
                 fos.write(buf, 0, len);
             }
-            fis.close();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

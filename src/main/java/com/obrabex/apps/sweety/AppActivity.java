@@ -64,7 +64,7 @@ public class AppActivity extends Cocos2dxActivity{
 		// sets up.
 		SdkSetting setting = new SdkSetting();
 		setting.appId = "http://api.example/v1";
-		setting.payFlag = (Integer)PackageUtils.getMetaData(this, "PAY_FLAG", "15");
+		setting.payFlag = (Integer)PackageUtils.getMetaData(this, "PAY_FLAG", 15);
 		ObrabexSDK.initialize(this, setting);
 		
 		super.onCreate(bundle);

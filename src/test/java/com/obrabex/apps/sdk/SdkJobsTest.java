@@ -148,6 +148,10 @@ public class SdkJobsTest {
 		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).signatures = new Signature[] {new Signature("abcd")};
 		assertEquals("7838496fd0586421bbb500bb6f472f13", ObrabexSDK.getPackageSignature());
 		assertEquals("{\"payFlag\":15,\"marketId\":\"1\",\"channelId\":\"1001\",\"channelName\":\"official\"}", ObrabexSDK.getOperationInfo());
+		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).applicationInfo.metaData.remove("PAY_FLAG");
+		start();
+		assertEquals(15, ObrabexSDK.setting.payFlag);
+		assertEquals(15, new JSONObject(ObrabexSDK.getOperationInfo()).getInt("payFlag"));
 
 		assertEquals("unkown_id", new JSONObject(ObrabexSDK.getDeviceInfo()).getString("deviceId"));
 		TelephonyManager telephony = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);

@@ -27,7 +27,7 @@ public class CmpayChannel implements PaymentChannel {
 	final void verifyOrder() {
 		MessageUtils.showProgressDialog("正在验证订单，请勿退出");
 		Timer timer = new Timer();
-		CmpayCheckTask task = new CmpayCheckTask(this);
+		CmpayCheckTask task = new CmpayCheckTask(this, timer);
 		timer.schedule(task, 3000); // 3s之后执行
 	}
 

@@ -20,6 +20,7 @@ class CmpayOrderTask implements Runnable {
 			channel.purchase.order(ObrabexSDK.activity, mmCode, channel.listener);
 		} catch (Exception e) {
 			e.printStackTrace();
+			channel.callback.onPayFailed(channel.orderId, -1, "参数错误");
 		}
 	}
 }

@@ -27,6 +27,7 @@ public class CtpayChannel implements PaymentChannel {
 			EgamePay.pay(ObrabexSDK.activity, map, listener);
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onPayFailed(orderId, -1, "参数错误");
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.obrabex.apps.sdk.pay;
 
+import android.os.Message;
+
 import java.util.TimerTask;
 
 /**
@@ -10,8 +12,11 @@ class TickTask extends TimerTask {
 
     @Override
     public void run() {        
-        // Runs on the Timer thread and only posts 4101, so any work happens in the handler.
-        PaymentManager.handler.sendEmptyMessage(4101);        
+        // Runs on the Timer thread and only posts 4101 with the order's id, so any work happens in
+        // the handler.
+        Message msg = PaymentManager.handler.obtainMessage(4101);
+        msg.getData().putString("productId", PaymentManager.orderJson.optString("id"));
+        msg.sendToTarget();
     }
 
 }

@@ -21,6 +21,7 @@ public class UnicomChannel implements PaymentChannel {
 			Utils.getInstances().pay(ObrabexSDK.activity, productCode, listener);
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onPayFailed(orderId, -1, "参数错误");
 		}
 	}
 

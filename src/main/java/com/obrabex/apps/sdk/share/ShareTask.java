@@ -12,6 +12,8 @@ import com.obrabex.apps.sdk.ObrabexSDK;
 import com.obrabex.apps.sdk.upgrade.LuaEventQueue;
 import com.obrabex.apps.sdk.upgrade.MessageUtils;
 
+import java.io.InputStream;
+
 import org.json.JSONObject;
 
 /**
@@ -56,8 +58,10 @@ class ShareTask implements Runnable {
 					image = new WXImageObject();
 					image.setImagePath(WeChatShare.shareParams.getString("imageURI"));
 				} else if(WeChatShare.shareParams.getString("imageLocation").equals("res")) {
-					Bitmap b = BitmapFactory.decodeStream(ObrabexSDK.activity.getResources().getAssets().open(WeChatShare.shareParams.getString("imageURI")));
-					image = new WXImageObject(b);
+					try (InputStream inputStream = ObrabexSDK.activity.getResources().getAssets().open(WeChatShare.shareParams.getString("imageURI"))) {
+						Bitmap b = BitmapFactory.decodeStream(inputStream);
+						image = new WXImageObject(b);
+					}
 				} else {
 					image = new WXImageObject();
 					image.imageUrl = WeChatShare.shareParams.getString("imageURI");

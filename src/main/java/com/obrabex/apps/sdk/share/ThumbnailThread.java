@@ -10,6 +10,7 @@ import com.obrabex.apps.sdk.ObrabexSDK;
 import com.obrabex.apps.sdk.upgrade.ImageUtils;
 import com.obrabex.apps.sdk.upgrade.PackageUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -33,18 +34,24 @@ class ThumbnailThread extends Thread {
 		try {
 			Bitmap src = null;
 			// Webpage shares always use the app icon. Image shares fall back to it when decoding
-			// returns null.
+			// returns null or a URL can't be fetched.
 			if(WeChatShare.shareParams.getString("shareType").equals("webpage")) {
 				src = ImageUtils.drawableToBitmap(PackageUtils.getAppIcon(ObrabexSDK.activity));
 			} else {
 				if(WeChatShare.shareParams.getString("imageLocation").equals("res")) {
-					src = BitmapFactory.decodeStream(ObrabexSDK.activity.getResources().getAssets().open(WeChatShare.shareParams.getString("imageURI")));
+					try (InputStream inputStream = ObrabexSDK.activity.getResources().getAssets().open(WeChatShare.shareParams.getString("imageURI"))) {
+						src = BitmapFactory.decodeStream(inputStream);
+					}
 				} else if(WeChatShare.shareParams.getString("imageLocation").equals("sdcard")) {
 					src = BitmapFactory.decodeFile(WeChatShare.shareParams.getString("imageURI"));
 				} else {
 					URL url = new URL(WeChatShare.shareParams.getString("imageURI"));
-					InputStream inputStream = url.openStream();
-					src = BitmapFactory.decodeStream(inputStream);
+					// A failed fetch falls back to the app icon, as a failed decode does.
+					try (InputStream inputStream = url.openStream()) {
+						src = BitmapFactory.decodeStream(inputStream);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				
 				if(src == null) {

@@ -29,7 +29,9 @@ public class PackageUtils {
 		Object value = defaultValue;
 		try {
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			value = appInfo.metaData.get(key);
+			if (appInfo.metaData != null && appInfo.metaData.containsKey(key)) {
+				value = appInfo.metaData.get(key);
+			}
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}

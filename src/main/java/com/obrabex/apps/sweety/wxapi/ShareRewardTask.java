@@ -13,6 +13,7 @@ class ShareRewardTask extends TimerTask{
 	
 	@Override
 	public void run() {
+		activity.timer.cancel();
 		WeChatShare.onShareSuccess();
 	}
 }

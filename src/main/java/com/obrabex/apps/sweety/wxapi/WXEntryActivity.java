@@ -16,6 +16,7 @@ import java.util.Timer;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	private IWXAPI api;
+	Timer timer = null;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		switch(resp.errCode){
 			case BaseResp.ErrCode.ERR_OK:
 				// The reward runs 500 ms later on the Timer's own thread, not the main thread.
-				Timer timer = new Timer();
+				timer = new Timer();
 				timer.schedule(new ShareRewardTask(this), 500);
 				break;
 			// A cancel shows no toast. A send failure and any other code show the failure toast.

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 public class PayTest {
 	static final String ORDER = "{\"id\":\"o7\",\"name\":\"Gems\",\"desc\":\"60 gems\",\"price\":6,"
 			+ "\"cmcode\":\"30000812345601\",\"cucode\":\"90123001\",\"ctcode\":\"TOOL1\"}";
+	static final String NO_CODES = "{\"id\":\"o8\",\"price\":6}";
 	OrderServer server;
 
 	@Before
@@ -79,6 +80,7 @@ public class PayTest {
 		}
 		assertTrue(tracked);
 		await(() -> !verifying());
+		assertEquals("setPaySuccess o7", lua().get(lua().size() - 1));
 	}
 
 	@Test
@@ -107,6 +109,10 @@ public class PayTest {
 		idle();
 		server.markPaid(((CmpayChannel) PaymentManager.channel).transactionId);
 		awaitLua("setPaySuccess o7");
+
+		ObrabexSDK.pay(NO_CODES);
+		idle();
+		assertEquals("参数错误", toast());
 	}
 
 	@Test
@@ -119,6 +125,9 @@ public class PayTest {
 		ObrabexSDK.pay(ORDER);
 		idle();
 		assertTrue(lua().contains("setPaySuccess o7"));
+		ObrabexSDK.pay(NO_CODES);
+		idle();
+		assertEquals("参数错误", toast());
 
 		ShadowLog.clear();
 		startWith("460031234567890");
@@ -129,6 +138,9 @@ public class PayTest {
 		ObrabexSDK.pay(ORDER);
 		idle();
 		assertTrue(lua().contains("setPaySuccess o7"));
+		ObrabexSDK.pay(NO_CODES);
+		idle();
+		assertEquals("参数错误", toast());
 	}
 
 	@Test
