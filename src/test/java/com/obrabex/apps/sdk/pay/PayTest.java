@@ -58,6 +58,13 @@ public class PayTest {
 		return ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing();
 	}
 
+	/** An order without the operator's code fails the payment, not leaves it waiting. */
+	void badOrderFails() {
+		ObrabexSDK.pay(NO_CODES);
+		idle();
+		assertEquals("参数错误", toast());
+	}
+
 	@Test
 	public void alipayUnpaidResumesGame() throws Exception {
 		startWith(null);
@@ -110,9 +117,7 @@ public class PayTest {
 		server.markPaid(((CmpayChannel) PaymentManager.channel).transactionId);
 		awaitLua("setPaySuccess o7");
 
-		ObrabexSDK.pay(NO_CODES);
-		idle();
-		assertEquals("参数错误", toast());
+		badOrderFails();
 	}
 
 	@Test
@@ -125,9 +130,7 @@ public class PayTest {
 		ObrabexSDK.pay(ORDER);
 		idle();
 		assertTrue(lua().contains("setPaySuccess o7"));
-		ObrabexSDK.pay(NO_CODES);
-		idle();
-		assertEquals("参数错误", toast());
+		badOrderFails();
 
 		ShadowLog.clear();
 		startWith("460031234567890");
@@ -138,9 +141,7 @@ public class PayTest {
 		ObrabexSDK.pay(ORDER);
 		idle();
 		assertTrue(lua().contains("setPaySuccess o7"));
-		ObrabexSDK.pay(NO_CODES);
-		idle();
-		assertEquals("参数错误", toast());
+		badOrderFails();
 	}
 
 	@Test
