@@ -35,18 +35,18 @@ public class AlipayChannel implements PaymentChannel {
 	@Override
 	public void init(){}
 	@Override
-	public void onPause2(){}
+	public void onPause(){}
 	@Override
-	public void onResume2(){}
+	public void onResume(){}
 
 	@Override
-	public void pay2(JSONObject order,PayCallback payCallback){
+	public void pay(JSONObject order,PayCallback payCallback){
 		orderJson = order;
 		callback = payCallback;
 		try {
 			orderId = order.getString("id");
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		Runnable task = new AlipayStartTask(this, payCallback);

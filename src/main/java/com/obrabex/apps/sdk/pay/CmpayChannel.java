@@ -37,7 +37,7 @@ public class CmpayChannel implements PaymentChannel {
 	}
 
 	@Override
-	public void pay2(JSONObject order,PayCallback payCallback) {
+	public void pay(JSONObject order,PayCallback payCallback) {
 		orderJson = order;
 		callback = payCallback;
 		try {
@@ -71,7 +71,7 @@ public class CmpayChannel implements PaymentChannel {
 	}
 	
 	@Override
-	public void onPause2(){}
+	public void onPause(){}
 	@Override
-	public void onResume2(){}
+	public void onResume(){}
 }

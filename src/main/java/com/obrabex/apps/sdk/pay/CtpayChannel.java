@@ -37,7 +37,7 @@ public class CtpayChannel implements PaymentChannel {
 	}
 
 	@Override
-	public void pay2(JSONObject order,PayCallback payCallback){
+	public void pay(JSONObject order,PayCallback payCallback){
 		orderJson = order;
 		callback = payCallback;
 		try {
@@ -56,11 +56,11 @@ public class CtpayChannel implements PaymentChannel {
 	}
 	
 	@Override
-	public void onPause2(){
+	public void onPause(){
 		EgameAgent.onPause(ObrabexSDK.activity);
 	}
 	@Override
-	public void onResume2(){
+	public void onResume(){
 		EgameAgent.onResume(ObrabexSDK.activity);
 	}
 }

@@ -19,15 +19,15 @@ public class PaymentManager {
 	static Handler handler = new PaymentHandler();
 	
 	public static void initChannel() {
-		String op = DeviceUtils.getOperatorType();
-		int pm = ObrabexSDK.setting.payFlag;
-		if (op == "1" && (pm & (1 << 3)) == (1 << 3)) {
+		String operatorType = DeviceUtils.getOperatorType();
+		int payFlag = ObrabexSDK.setting.payFlag;
+		if (operatorType == "1" && (payFlag & (1 << 3)) == (1 << 3)) {
 			channel = new CmpayChannel();
-		} else if (op == "2" && (pm & (1 << 2)) == (1 << 2)) {
+		} else if (operatorType == "2" && (payFlag & (1 << 2)) == (1 << 2)) {
 			channel = new UnicomChannel();
-		} else if (op == "3" && (pm & (1 << 1)) == (1 << 1)) {
+		} else if (operatorType == "3" && (payFlag & (1 << 1)) == (1 << 1)) {
 			channel = new CtpayChannel();
-		} else if ((pm & 1) == 1) {
+		} else if ((payFlag & 1) == 1) {
 			channel = new AlipayChannel();
 		} else {
 			channel = null;
@@ -51,7 +51,7 @@ public class PaymentManager {
 		PayCallback payCallback = new ResultNotifier();
 
 		if (channel != null) {
-			channel.pay2(orderJson, payCallback);
+			channel.pay(orderJson, payCallback);
 		} else {
 			Message msg = new Message();
 			msg.what = 4098;
@@ -69,11 +69,11 @@ public class PaymentManager {
 	
 	public static void pauseChannel(){
 		if(channel !=  null)
-			channel.onPause2();
+			channel.onPause();
 	}
 	public static void resumeChannel(){
 		if(channel !=  null)
-			channel.onResume2();
+			channel.onResume();
 	}
 	
 	static void startVerify() {

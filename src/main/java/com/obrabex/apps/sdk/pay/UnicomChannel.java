@@ -31,7 +31,7 @@ public class UnicomChannel implements PaymentChannel {
 	}
 
 	@Override
-	public void pay2(JSONObject order,PayCallback payCallback) {
+	public void pay(JSONObject order,PayCallback payCallback) {
 		orderJson = order;
 		callback = payCallback;
 
@@ -48,11 +48,11 @@ public class UnicomChannel implements PaymentChannel {
 	@Override
 	public void init(){}
 	@Override
-	public void onPause2(){
+	public void onPause(){
 		Utils.getInstances().onPause(ObrabexSDK.activity);
 	}
 	@Override
-	public void onResume2(){
+	public void onResume(){
 		Utils.getInstances().onResume(ObrabexSDK.activity);
 	}
 }
