@@ -9,12 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 
 import com.obrabex.apps.sdk.log.Log2;
 import com.obrabex.apps.sdk.upgrade.DateTimeUtils;
 import com.obrabex.apps.sdk.upgrade.PackageUtils;
 import com.obrabex.apps.sweety.AppActivity;
 import com.obrabex.apps.sweety.R;
+
+import java.util.Calendar;
 
 /**
  * Local push scheduler. Pushes are gated by daily counters and timestamps kept in the default
@@ -79,7 +82,7 @@ public class PushService extends Service {
 	/**
 	 * The null check only prevents re-arming within one service instance; onDestroy clears it.
 	 * Registering the same PendingIntent again replaces the earlier alarm instead of adding one.
-	 * The first run fires immediately and then every 60000 ms (1 minute).
+	 * The first run fires immediately and then every minute.
 	 */
 	private void startAlarm(){
 		if(alarmManager == null){
@@ -89,7 +92,7 @@ public class PushService extends Service {
 			intent.putExtra("flag", 2);
 			PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, 0);
 			// check for pending pushes once a minute
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 60000L, pendingIntent);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, pendingIntent);
 		}
 		else{
 			Log2.logDebug("PushService: Alarm has started!");
@@ -137,7 +140,7 @@ public class PushService extends Service {
 	/**
 	 * Counters are reset before any check so that a new day's limits start from zero.
 	 * Return-profit and new-player pushes skip the freeze window and the daily cap. Because any
-	 * push updates last_push_time_millis, an earlier push in the same run makes checkInFreezeTime2
+	 * push updates last_push_time_millis, an earlier push in the same run makes checkInFreezeTime
 	 * true and suppresses the rest.
 	 */
 	private void requestPushMsg(){
@@ -149,10 +152,10 @@ public class PushService extends Service {
 			Log2.logDebug("PushService.requestPushMsg():app is running foreground!");
 		}else if(!prefs.getBoolean("push_enabled", true)){
 			Log2.logDebug("PushService.requestPushMsg():SPKey.PUSH_ENABLED is false!");
-		}else if(checkInSilenceTime2()){
+		}else if(checkInSilenceTime()){
 			Log2.logDebug("PushService.requestPushMsg():checkInSilenceTime() is true");
 		}else{
-			if(checkReturnProfit2()){
+			if(checkReturnProfit()){
 				Log2.logDebug("PushService.requestPushMsg():checkReturnProfit() is true");
 				pushReturnProfit();
 			}
@@ -160,17 +163,17 @@ public class PushService extends Service {
 				Log2.logDebug("PushService.requestPushMsg():checkNewPlayerAndInSpecifyTime() is true");
 				pushNewExplore();
 			}
-			if(checkInFreezeTime2()){
+			if(checkInFreezeTime()){
 				Log2.logDebug("PushService.requestPushMsg():checkInFreezeTime() is true");
 			}else{
-				if(checkInSpecifyTime2()){
+				if(checkInSpecifyTime()){
 					Log2.logDebug("PushService.requestPushMsg():checkInSpecifyTime() is true");
 					pushNewExplore();
 				}
 				// The daily cap of 2 gates only the full-energy push.
 				if(prefs.getInt("push_num", 0) >= 2){
 					Log2.logDebug("PushService.requestPushMsg():SPKey.PUSH_NUM(" + prefs.getInt("push_num", 0) + ") >= MAX_PUSH_NUM");
-				}else if(checkFullEnergy2()){
+				}else if(checkFullEnergy()){
 					Log2.logDebug("PushService.requestPushMsg():checkFullEnergy() is true");
 					pushFullEnergy();	
 				}
@@ -200,7 +203,7 @@ public class PushService extends Service {
 		prefs.edit().putInt("specify_time_push_num", 0).commit();
 	}
 	
-	private boolean checkInSilenceTime2(){
+	private boolean checkInSilenceTime(){
 		int hourOfDay = DateTimeUtils.getHourOfDay();
 		// No pushes between 00:00 and 07:59.
 		if(hourOfDay >= 0 && hourOfDay < 8){
@@ -210,9 +213,9 @@ public class PushService extends Service {
 		}
 	}
 	
-	private boolean checkInSpecifyTime2(){
+	private boolean checkInSpecifyTime(){
 		int dayOfWeek = DateTimeUtils.getDayOfWeek();
-		if(dayOfWeek != 2 && dayOfWeek != 6){
+		if(dayOfWeek != Calendar.MONDAY && dayOfWeek != Calendar.FRIDAY){
 			return false;
 		}else{
 			int hourOfDay = DateTimeUtils.getHourOfDay();
@@ -227,19 +230,19 @@ public class PushService extends Service {
 		}
 	}
 
-	private boolean checkInFreezeTime2(){
+	private boolean checkInFreezeTime(){
 		long lastPushTime = prefs.getLong("last_push_time_millis", 0);
 		// If no exit time is stored, it defaults to now, so the app counts as frozen.
 		long exitTime = prefs.getLong("exit_time_millis", System.currentTimeMillis());
-		// Frozen for 30 minutes (1800000 ms) after a push or 1 hour (3600000 ms) after exit.
-		if(System.currentTimeMillis() - lastPushTime < 1800000L || System.currentTimeMillis() - exitTime < 3600000L){
+		// Frozen for 30 minutes after a push or 1 hour after exit.
+		if(System.currentTimeMillis() - lastPushTime < AlarmManager.INTERVAL_HALF_HOUR || System.currentTimeMillis() - exitTime < AlarmManager.INTERVAL_HOUR){
 			return true;
 		}else{
 			return false;
 		}
 	}
 	
-	private boolean checkFullEnergy2(){
+	private boolean checkFullEnergy(){
 		long fullEnergyTime = prefs.getLong("full_energy_time_millis", 0);
 		// 0 means nothing is pending. pushFullEnergy writes 0 back, so each stored time pushes
 		// once.
@@ -250,7 +253,7 @@ public class PushService extends Service {
 		}
 	}
 	
-	private boolean checkReturnProfit2(){
+	private boolean checkReturnProfit(){
 		long returnProfitPushTime = prefs.getLong("return_profit", 0);
 		if(returnProfitPushTime != 0 && prefs.getInt("return_profit_push_num", 0) < 1){
 			long gapTime = System.currentTimeMillis() - returnProfitPushTime;
@@ -269,9 +272,9 @@ public class PushService extends Service {
 	private boolean checkNewPlayer(){
 		if(prefs.getInt("push_num", 0) < 1){
 			long newPlayerTime = prefs.getLong("uid_create_timestamp", 0);
-			// The account must be at least 7 days old (604800000 ms), and nothing may have been
+			// The account must be at least 7 days old, and nothing may have been
 			// pushed yet today.
-			if(newPlayerTime != 0 && System.currentTimeMillis() - newPlayerTime >= 604800000L){
+			if(newPlayerTime != 0 && System.currentTimeMillis() - newPlayerTime >= DateUtils.WEEK_IN_MILLIS){
 				return true;
 			}else{
 				return false;
