@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.obrabex.apps.sdk.upgrade.AppUpdater;
 
 /**
- * Each click creates a new AppUpdater and starts it with the URL held in the dialog's message.
+ * Each click creates a new AppUpdater and starts it with the URL given to the dialog.
  */
 class DownloadListener implements DialogInterface.OnClickListener{
 	final NotEnforceUpdateDialog dialog;

@@ -3,14 +3,13 @@ package com.obrabex.apps.sdk;
 import android.app.AlertDialog;
 
 /**
- * Not cancelable, so the user must either start the download or leave the app. message holds the
- * download URL.
+ * Not cancelable, so the user must either start the download or leave the app.
  */
 class EnforceUpdateDialog implements Runnable{
-	private final String message;
+	private final String url;
 	
-	EnforceUpdateDialog(String message){
-		this.message = message;
+	EnforceUpdateDialog(String url){
+		this.url = url;
 	}
 	
 	@Override
@@ -18,7 +17,7 @@ class EnforceUpdateDialog implements Runnable{
 		AlertDialog.Builder builder = new AlertDialog.Builder(ObrabexSDK.activity);
 		builder.setTitle("游戏有更新，点击确定下载");
 		builder.setCancelable(false);
-		builder.setPositiveButton("确 定", new DownloadClickListener(this, message));
+		builder.setPositiveButton("确 定", new DownloadClickListener(this, url));
 		builder.setNegativeButton("取 消", new EnforceExitListener(this));
 		builder.create().show();		
 	}

@@ -6,16 +6,16 @@ import com.obrabex.apps.sdk.upgrade.LuaEventQueue;
 
 class LaterListener implements DialogInterface.OnClickListener{
 	final NotEnforceUpdateDialog dialog;
-	private final int version;
+	private final int callback;
 	
-	LaterListener(NotEnforceUpdateDialog dialog, int version){
+	LaterListener(NotEnforceUpdateDialog dialog, int callback){
 		this.dialog = dialog;
-		this.version = version;
+		this.callback = callback;
 	}
 
 	@Override
 	public void onClick(DialogInterface dlog, int which){
-		// Calls the Lua side with the stored version value and an empty string argument.
-		LuaEventQueue.callLuaFunction(this.version, "");
+		// Calls the Lua callback with an empty string argument.
+		LuaEventQueue.callLuaFunction(this.callback, "");
 	}
 }

@@ -326,14 +326,12 @@ public class ObrabexSDK {
 		}
 	}
 	
-	public static void showEnforceUpdateDialog(String args){
-		// args is used as the download URL.
-		activity.runOnUiThread(new EnforceUpdateDialog(args));
+	public static void showEnforceUpdateDialog(String url){
+		activity.runOnUiThread(new EnforceUpdateDialog(url));
 	}
 		
-	public static void showNotEnforceUpdateDialog(String title, int callback){
-		// callback is passed through as the version handed to LaterListener.
-		activity.runOnUiThread(new NotEnforceUpdateDialog(title, callback));
+	public static void showNotEnforceUpdateDialog(String url, int callback){
+		activity.runOnUiThread(new NotEnforceUpdateDialog(url, callback));
 	}
 	
 	public static void showMoreGame(){
