@@ -122,7 +122,6 @@ public abstract class e {
          json.put("dts", k.a(this.l, false));
          result = this.a(json);
       } catch (Throwable ignored) {
-         ;
       }
 
       return result;
@@ -156,7 +155,6 @@ public abstract class e {
          this.b(json);
          result = json.toString();
       } catch (Throwable ignored) {
-         ;
       }
 
       return result;

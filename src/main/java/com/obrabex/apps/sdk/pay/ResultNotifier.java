@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 /**
- * Turns pay results into messages for PaymentManager.handler: success is what 4097 with the order
+ * Turns pay results into messages for PaymentManager.handler: success is 4097 with the order
  * id in obj, failure is 4098.
  */
 class ResultNotifier implements PayCallback {

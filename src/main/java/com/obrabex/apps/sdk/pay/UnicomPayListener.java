@@ -11,8 +11,8 @@ class UnicomPayListener implements UnipayPayResultListener {
 	}
 
 	@Override
-	public void PayResult(String code, int result, int error, String Msg) {
-		Log2.logDebug("code=" + code + "error=" + Msg);
+	public void PayResult(String code, int result, int error, String msg) {
+		Log2.logDebug("code=" + code + "error=" + msg);
 		switch (result) {
 		case 1: {
 			channel.handler.sendEmptyMessage(12289);

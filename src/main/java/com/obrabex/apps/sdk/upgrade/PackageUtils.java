@@ -2,7 +2,6 @@ package com.obrabex.apps.sdk.upgrade;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningTaskInfo;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -105,9 +104,7 @@ public class PackageUtils {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningTaskInfo> taskInfos = am.getRunningTasks(1);
 
-		ComponentName c = taskInfos.get(0).topActivity;
-
-		String packName = c.getPackageName();
+		String packName = taskInfos.get(0).topActivity.getPackageName();
 		if ( (!TextUtils.isEmpty(packName)) && (packName.equals(context.getPackageName())) )
 			return true;
 		else
@@ -121,19 +118,19 @@ public class PackageUtils {
 	 */
 	@SuppressWarnings("deprecation")
 	public static boolean isAppInRecentTasks(Context context){
-		boolean isEists = false;
+		boolean exists = false;
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningTaskInfo> taskInfos = am.getRunningTasks(100);
 		if(taskInfos.size() > 0){
-			String activity = context.getPackageName();
+			String packageName = context.getPackageName();
 			for(RunningTaskInfo info :taskInfos){
-				if(info.topActivity.getPackageName().equals(activity) || info.baseActivity.getPackageName().equals(activity)){
-					isEists = true;
+				if(info.topActivity.getPackageName().equals(packageName) || info.baseActivity.getPackageName().equals(packageName)){
+					exists = true;
 					break;
 				}
 			}
 		}
-		return isEists;
+		return exists;
 
 	}
 }
