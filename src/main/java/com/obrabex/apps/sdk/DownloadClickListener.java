@@ -17,7 +17,6 @@ class DownloadClickListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dlog, int which){
-		AppUpdater updater = new AppUpdater();
-		updater.startUpdate(this.url);
+		new AppUpdater().startUpdate(this.url);
 	}
 }

@@ -295,8 +295,7 @@ public class ObrabexSDK {
 	}
 	
 	public static void createDir(String path){
-		File dir = new File(path);
-		FileUtil.makeDirs(dir);
+		FileUtil.makeDirs(new File(path));
 	}
 	
 	/**

@@ -53,9 +53,8 @@ public class AppActivity extends Cocos2dxActivity{
 		// 获取wifi服务
 		WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 		int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
-		String ip = (ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "."
+		return (ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "."
 				+ ((ipAddress >> 16) & 0xFF) + "." + (ipAddress >> 24 & 0xFF);
-		return ip;
 	}
 
 	@Override

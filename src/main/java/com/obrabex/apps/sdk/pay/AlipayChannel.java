@@ -14,17 +14,12 @@ public class AlipayChannel implements PaymentChannel {
 	Handler handler = new AlipayHandler(this);
 	
 	final void startPay(String orderInfo){
-		Runnable task = new AlipayPayTask(this, orderInfo);
-		Thread thread = new Thread(task);
-		thread.start();
+		new Thread(new AlipayPayTask(this, orderInfo)).start();
 	}
 	
 	final void requestOrder() {
 		MessageUtils.showProgressDialog("正在获取订单");
-		Runnable task = new AlipayOrderTask(this);
-
-		Thread thread = new Thread(task);
-		thread.start();
+		new Thread(new AlipayOrderTask(this)).start();
 	}
 	
 	@Override
@@ -49,8 +44,7 @@ public class AlipayChannel implements PaymentChannel {
 			e.printStackTrace();
 		}
 
-		Runnable task = new AlipayStartTask(this, payCallback);
-		ObrabexSDK.activity.runOnUiThread(task);
+		ObrabexSDK.activity.runOnUiThread(new AlipayStartTask(this, payCallback));
 		
 	}
 }

@@ -27,8 +27,7 @@ public class CmpayChannel implements PaymentChannel {
 	final void verifyOrder() {
 		MessageUtils.showProgressDialog("正在验证订单，请勿退出");
 		Timer timer = new Timer();
-		CmpayCheckTask task = new CmpayCheckTask(this, timer);
-		timer.schedule(task, 3000); // 3s之后执行
+		timer.schedule(new CmpayCheckTask(this, timer), 3000); // 3s之后执行
 	}
 
 	@Override
@@ -46,8 +45,7 @@ public class CmpayChannel implements PaymentChannel {
 			e.printStackTrace();
 		}
 
-		Runnable task = new CmpayOrderTask(this,order);
-		ObrabexSDK.activity.runOnUiThread(task);
+		ObrabexSDK.activity.runOnUiThread(new CmpayOrderTask(this,order));
 		
 	}
 	

@@ -46,8 +46,7 @@ public class CtpayChannel implements PaymentChannel {
 			e.printStackTrace();
 		}
 
-		Runnable task = new CtpayStartTask(this);
-		ObrabexSDK.activity.runOnUiThread(task);
+		ObrabexSDK.activity.runOnUiThread(new CtpayStartTask(this));
 	}
 	
 	@Override

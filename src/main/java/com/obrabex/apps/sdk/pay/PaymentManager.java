@@ -80,8 +80,7 @@ public class PaymentManager {
 		cancelVerify();
 		MessageUtils.showProgressDialog("正在验证支付信息，请勿退出");
 		timer = new Timer();
-		TickTask task = new TickTask();
-		timer.schedule(task, 3000); // 3s之后执行
+		timer.schedule(new TickTask(), 3000); // 3s之后执行
 	}
 	
 	static void cancelVerify() {

@@ -41,8 +41,7 @@ public class UnicomChannel implements PaymentChannel {
 			e.printStackTrace();
 		}
 
-		Runnable task = new UnicomStartTask(this);
-		ObrabexSDK.activity.runOnUiThread(task);
+		ObrabexSDK.activity.runOnUiThread(new UnicomStartTask(this));
 	}
 	
 	@Override

@@ -2,7 +2,6 @@ package com.obrabex.apps.sdk.share;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
@@ -76,9 +75,7 @@ class ShareTask implements Runnable {
 				return;
 			}
 			
-			final Handler handler = new ShareHandler(this);
-			
-			new ThumbnailThread(this, msg, handler).start();
+			new ThumbnailThread(this, msg, new ShareHandler(this)).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

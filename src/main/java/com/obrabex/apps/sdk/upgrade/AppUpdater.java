@@ -35,8 +35,7 @@ public class AppUpdater {
 	}
 
 	final void startDownload() {
-		Thread thread = new DownloadThread(this);
-		thread.start();
+		new DownloadThread(this).start();
 	}
 
 	private final Handler handler = new UpdateHandler(this);
@@ -67,8 +66,7 @@ public class AppUpdater {
 		builder.setNegativeButton("退 出", new ExitClickListener(this));
 		builder.setPositiveButton("重 试", new RetryClickListener(this));
 
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 
 	public void startUpdate(String downloadUrl) {
