@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** ObrabexSDK's jobs as the game calls them. */
+/** ObrabexSDK as the game calls it: game info, exit, updates, more games, info, files. */
 @RunWith(RobolectricTestRunner.class)
-public class SdkJobsTest {
+public class ObrabexSDKTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 	AppActivity activity;
