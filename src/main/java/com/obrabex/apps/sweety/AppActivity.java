@@ -62,7 +62,7 @@ public class AppActivity extends Cocos2dxActivity{
 		// The SDK is initialized before super.onCreate, so it is ready while the Cocos2dx activity
 		// sets up.
 		SdkSetting setting = new SdkSetting();
-		setting.appId = "http://api.example/v1";
+		setting.apiUrl = "http://api.example/v1";
 		setting.payFlag = (Integer)PackageUtils.getMetaData(this, "PAY_FLAG", 15);
 		ObrabexSDK.initialize(this, setting);
 		

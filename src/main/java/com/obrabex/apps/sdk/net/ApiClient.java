@@ -22,7 +22,7 @@ public class ApiClient {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("params", criteria.toString());
 
-			String res = HttpUtils.post(ObrabexSDK.setting.appId, params);
+			String res = HttpUtils.post(ObrabexSDK.setting.apiUrl, params);
 			jo = new JSONObject(res);
 			ret = jo.getInt("ret");
 		} catch (Exception e) {

@@ -50,7 +50,7 @@ public class PayTest {
 	void startWith(String imsi) throws Exception {
 		operator(imsi);
 		start();
-		ObrabexSDK.setting.appId = server.url();
+		ObrabexSDK.setting.apiUrl = server.url();
 		ObrabexSDK.setGameInfo("{\"uid\":\"u1\"}");
 	}
 
