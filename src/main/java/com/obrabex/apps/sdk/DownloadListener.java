@@ -16,7 +16,7 @@ class DownloadListener implements DialogInterface.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(DialogInterface dlog, int which){
+	public void onClick(DialogInterface dialogInterface, int which){
 		new AppUpdater().startUpdate(this.url);
 	}
 }

@@ -14,7 +14,7 @@ class LaterListener implements DialogInterface.OnClickListener{
 	}
 
 	@Override
-	public void onClick(DialogInterface dlog, int which){
+	public void onClick(DialogInterface dialogInterface, int which){
 		// Calls the Lua callback with an empty string argument.
 		LuaEventQueue.callLuaFunction(this.callback, "");
 	}

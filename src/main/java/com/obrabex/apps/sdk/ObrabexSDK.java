@@ -312,11 +312,11 @@ public class ObrabexSDK {
 			char[] str = new char[j * 2];
 			int k = 0;
 			for (int i = 0; i < j; i++) {
-				byte byte0 = md[i];
+				byte b = md[i];
 				// The sign-extended byte is shifted and then masked, so 0xA3 still yields 'a' then
 				// '3'.
-				str[(k++)] = hex[(byte0 >>> 4 & 0xF)];
-				str[(k++)] = hex[(byte0 & 0xF)];
+				str[k++] = hex[b >>> 4 & 0xF];
+				str[k++] = hex[b & 0xF];
 			}
 			return new String(str);
 		} catch (Exception e) {

@@ -23,7 +23,7 @@ public class AppActivity extends Cocos2dxActivity{
 	private boolean isWifiOrEthernetConnected() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		if(cm != null) {
-			NetworkInfo aci = cm.getActiveNetworkInfo();
+			NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
 			ArrayList<Integer> networkTypes = new ArrayList<Integer>();
 			networkTypes.add(ConnectivityManager.TYPE_WIFI);
 			
@@ -39,7 +39,7 @@ public class AppActivity extends Cocos2dxActivity{
 				throw new RuntimeException(e);
 			}
 			
-			if(aci != null && networkTypes.contains(aci.getType())) {
+			if(activeNetworkInfo != null && networkTypes.contains(activeNetworkInfo.getType())) {
 				return true;
 			}
 		}
