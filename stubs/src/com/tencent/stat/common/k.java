@@ -5,6 +5,7 @@ package com.tencent.stat.common;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -34,7 +35,7 @@ public class k {
 	public static int w(Context context) {
 		try {
 			long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-			return System.currentTimeMillis() - installed < 86400000L ? 1 : 0;
+			return System.currentTimeMillis() - installed < DateUtils.DAY_IN_MILLIS ? 1 : 0;
 		} catch (PackageManager.NameNotFoundException e) {
 			return 0;
 		}

@@ -272,8 +272,7 @@ public class PushService extends Service {
 	private boolean checkNewPlayer(){
 		if(prefs.getInt("push_num", 0) < 1){
 			long newPlayerTime = prefs.getLong("uid_create_timestamp", 0);
-			// The account must be at least 7 days old, and nothing may have been
-			// pushed yet today.
+			// The account must be at least 7 days old, and nothing may have been pushed yet today.
 			if(newPlayerTime != 0 && System.currentTimeMillis() - newPlayerTime >= DateUtils.WEEK_IN_MILLIS){
 				return true;
 			}else{
